@@ -1,6 +1,7 @@
 package de.miletia.translator;
 
 import de.miletia.translator.core.Dictionary;
+import de.miletia.translator.core.Translation;
 import org.junit.jupiter.api.Test;
 
 import static de.miletia.translator.TranslatorTest.file;
@@ -46,5 +47,13 @@ class DictionaryTest {
         assertFalse(dictionary.addLanguage("fr", "French"));
         assertTrue(dictionary.addLanguage("it", "Italiano"));
         assertEquals(3, dictionary.getLanguages().size());
+    }
+
+    @Test
+    void translationsOrderByLanguageThenText() {
+        Translation german = new Translation("de", "Sichern");
+        assertTrue(german.compareTo(new Translation("fr", "Enregistrer")) < 0);
+        assertTrue(german.compareTo(new Translation("de", "Speichern")) < 0);
+        assertTrue(new Translation("fr", "Enregistrer").compareTo(german) > 0);
     }
 }

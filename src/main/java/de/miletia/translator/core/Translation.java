@@ -58,8 +58,7 @@ public final class Translation implements Comparable<Translation> {
 
     @Override
     public int compareTo(Translation translation) {
-        return translation.getLanguage().equals(language) && translation.getTranslated().equals(translated) ?
-                0 :
-                1;
+        int languageOrder = language.compareTo(translation.getLanguage());
+        return languageOrder != 0 ? languageOrder : translated.compareTo(translation.getTranslated());
     }
 }
