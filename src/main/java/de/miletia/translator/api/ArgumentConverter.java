@@ -51,15 +51,15 @@ class ArgumentConverter {
             return "";
 
         // Get a list of all converter classes that match the object's type
-        List<Class> collect = new ArrayList<>();
-        collect.addAll(converters.keySet().stream().filter(aClass -> aClass.isAssignableFrom(object.getClass())).collect(Collectors.toList()));
+        List<Class> matchingClasses = new ArrayList<>();
+        matchingClasses.addAll(converters.keySet().stream().filter(aClass -> aClass.isAssignableFrom(object.getClass())).collect(Collectors.toList()));
 
         // If no converters were found using Class matching simply convert the object using `toString`
-        if (collect.isEmpty())
+        if (matchingClasses.isEmpty())
             return object.toString();
 
         // Sort the list of matching class types to make the priority converter the first one in the list
-        collect.sort((class1, class2) -> {
+        matchingClasses.sort((class1, class2) -> {
             // If the two classes are equal, don't do anything
             if (class1.equals(class2))
                 return 0;
@@ -77,7 +77,7 @@ class ArgumentConverter {
         });
 
         // Use the converter that has been ranked as the most fitting one to convert the object to a string
-        IArgumentConverter<T> converter = converters.get(collect.get(0));
+        IArgumentConverter<T> converter = converters.get(matchingClasses.get(0));
 
         // If no converter is registered for the class, throw an exception
         if (converter == null)
